@@ -1,0 +1,11 @@
+package org.anddev.andengine.engine.handler;
+
+/**
+ * Stand-in for AndEngine's update handler: called on every engine tick with the seconds since
+ * the last one.
+ */
+public interface IUpdateHandler {
+	public void onUpdate(final float pSecondsElapsed);
+
+	public void reset();
+}

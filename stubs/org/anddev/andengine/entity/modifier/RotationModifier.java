@@ -1,0 +1,22 @@
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+
+/**
+ * Stand-in for AndEngine's rotation modifier: turns an entity evenly from one angle to another.
+ */
+public class RotationModifier extends DurationEntityModifier {
+	private final float mFromRotation;
+	private final float mToRotation;
+
+	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
+		super(pDuration);
+		this.mFromRotation = pFromRotation;
+		this.mToRotation = pToRotation;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentageDone) {
+		pEntity.setRotation(this.mFromRotation + (this.mToRotation - this.mFromRotation) * pPercentageDone);
+	}
+}

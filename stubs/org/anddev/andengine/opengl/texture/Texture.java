@@ -1,0 +1,23 @@
+package org.anddev.andengine.opengl.texture;
+
+/**
+ * Stand-in for AndEngine's texture atlas: only its size is kept, so that regions can be checked
+ * to fit in it.
+ */
+public class Texture {
+	private final int mWidth;
+	private final int mHeight;
+
+	public Texture(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public int getWidth() {
+		return this.mWidth;
+	}
+
+	public int getHeight() {
+		return this.mHeight;
+	}
+}

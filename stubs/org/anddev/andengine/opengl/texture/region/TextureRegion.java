@@ -1,0 +1,22 @@
+package org.anddev.andengine.opengl.texture.region;
+
+/**
+ * Stand-in for AndEngine's texture region: the size of an image in its texture.
+ */
+public class TextureRegion {
+	private final int mWidth;
+	private final int mHeight;
+
+	public TextureRegion(final int pWidth, final int pHeight) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public int getWidth() {
+		return this.mWidth;
+	}
+
+	public int getHeight() {
+		return this.mHeight;
+	}
+}

@@ -1,0 +1,28 @@
+package org.anddev.andengine.opengl.view;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.anddev.andengine.engine.Engine;
+
+/**
+ * Stand-in for AndEngine's render surface: a plain view, since nothing is rendered, that hands its
+ * touches to the engine.
+ */
+public class RenderSurfaceView extends View {
+	private Engine mEngine;
+
+	public RenderSurfaceView(final Context pContext) {
+		super(pContext);
+	}
+
+	public void setRenderer(final Engine pEngine) {
+		this.mEngine = pEngine;
+	}
+
+	@Override
+	public boolean onTouchEvent(final MotionEvent pMotionEvent) {
+		return this.mEngine.onTouch(this, pMotionEvent);
+	}
+}

@@ -1,0 +1,14 @@
+package org.anddev.andengine.util;
+
+import android.util.Log;
+
+/**
+ * Stand-in for AndEngine's debug log.
+ */
+public class Debug {
+	private static final String TAG = "AndEngine";
+
+	public static void e(final String pMessage) {
+		Log.e(TAG, pMessage);
+	}
+}

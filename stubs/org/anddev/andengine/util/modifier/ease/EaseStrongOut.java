@@ -1,0 +1,18 @@
+package org.anddev.andengine.util.modifier.ease;
+
+/**
+ * Stand-in for AndEngine's strong ease-out: starts fast and slows down to a soft stop.
+ */
+public class EaseStrongOut implements IEaseFunction {
+	private static final EaseStrongOut INSTANCE = new EaseStrongOut();
+
+	public static EaseStrongOut getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public float getPercentage(final float pPercentageDone) {
+		final float left = 1 - pPercentageDone;
+		return 1 - left * left * left * left * left;
+	}
+}
