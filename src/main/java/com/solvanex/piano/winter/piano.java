@@ -78,8 +78,8 @@ public class piano extends BaseGameActivity implements
 	private static final int MENU_2 = 2;
 	private static final int MENU_3 = 3;
 	/**
-	 * Placeholder ad unit IDs. The show/hide/load ad methods below are empty, so these strings are
-	 * never read here.
+	 * Placeholder ad unit IDs, for the banner made in onSetContentView and the interstitial made
+	 * in loadInterstitialAds.
 	 */
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	private static final String FULLAD_UNIT_ID="YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -203,22 +203,27 @@ public class piano extends BaseGameActivity implements
 	private SnowPool FULLBULLET_POOL;
 
 	public void showBannerAds() {
+		runOnUiThread(new piano$2(this));
 	}
 
 	public void hideBannerAds() {
+		runOnUiThread(new piano$3(this));
 	}
 	public void showInterstitialAds() {
+		runOnUiThread(new piano$4(this));
 	}
 	public void loadInterstitialAds() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(FULLAD_UNIT_ID);
+		runOnUiThread(new piano$5(this));
 	}
 	InterstitialAd interstitialAd;
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
 	// ===========================================================
 	protected void onSetContentView() {
-		// Builds the content view by hand instead of using the default, so an ad view could sit
-		// above the render surface. Only the surface is added here, and adViewLayoutParams stays
-		// unused.
+		// Builds the content view by hand instead of using the default, so the banner ad view
+		// sits at the top, over the render surface.
 		RelativeLayout relativeLayout = new RelativeLayout(this);
 		FrameLayout.LayoutParams relativeLayoutLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
@@ -237,6 +242,9 @@ public class piano extends BaseGameActivity implements
 
 		relativeLayout.addView(this.mRenderSurfaceView,
 				surfaceViewLayoutParams);
+		adView = new AdView(this);
+		adView.setAdUnitId(AD_UNIT_ID);
+		relativeLayout.addView(adView, adViewLayoutParams);
 		this.setContentView(relativeLayout, relativeLayoutLayoutParams);
 
 	}
@@ -599,6 +607,7 @@ public class piano extends BaseGameActivity implements
 		this.mScene.registerTouchArea(rightMi);
 
 		InitDrums();
+		InitMusicSwitch();
 
 		mScene.sortChildren();
 		this.mScene.setOnSceneTouchListener(this);
@@ -939,12 +948,11 @@ public class piano extends BaseGameActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// Both branches exit the process at once, so the exit board and its Yes/No handlers are
-		// not reached from Back.
+		// Back slides the exit board and its game icons in, or out again when they are shown.
 		if (!isexitmenushowed) {
-			System.exit(0);
+			showExitMenu();
 		} else {
-			System.exit(0);
+			hideExitMenu();
 		}
 	}
 
@@ -968,6 +976,8 @@ public class piano extends BaseGameActivity implements
 				return true;
 			}
 		};
+		hud.attachChild(mSwitch);
+		hud.registerTouchArea(mSwitch);
 
 		// 退出确定板
 		menuBoardSprite = new Sprite(0, 0, this.mMenuBoardTextureRegion);
@@ -1489,6 +1499,23 @@ public class piano extends BaseGameActivity implements
 			MiLuLeft.setPosition(left_x - 1f / 20f, MiLuLeft.getY());
 			MiLuRight.setPosition(right_x + 1f / 20f, MiLuRight.getY());
 		}
+	}
+
+	private void showExitMenu() {
+		showBannerAds();
+		menuBoardSprite.clearEntityModifiers();
+		// The board slides down from above the screen to its middle over 1 s.
+		menuBoardSprite.registerEntityModifier(new MoveModifier(1,
+				menuBoardSprite.getX(), menuBoardSprite.getX(), menuBoardSprite
+						.getY(), (CAMERA_HEIGHT - menuBoardSprite.getHeight()) / 2,
+				EaseStrongOut.getInstance()));
+
+		gameboard.clearEntityModifiers();
+		// The strip slides up from off-screen (480) to 480-128=352 over 1 s.
+		gameboard.registerEntityModifier(new MoveModifier(1, gameboard.getX(),
+				gameboard.getX(), CAMERA_HEIGHT,
+				CAMERA_HEIGHT - gameboard.getHeight(), EaseStrongOut.getInstance()));
+		isexitmenushowed = true;
 	}
 
 	private void hideExitMenu() {
