@@ -62,10 +62,6 @@ public class Engine implements ITouchController.ITouchEventCallback {
 		return this.mMusicManager;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}

@@ -2,7 +2,6 @@ package com.solvanex.piano.winter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -122,9 +121,10 @@ public class PianoTest {
 		assertEquals("play crash.ogg", lastSound());
 		assertEquals(0, cymbal.getRotation(), 0);
 		touch(MotionEvent.ACTION_UP, 110, 65);
-		run(0.1f);
-		assertNotEquals(0, cymbal.getRotation(), 0.1f);
-		run(0.6f);
+		// Two rounds of 0.3 s from +2 to -2 degrees and back.
+		run(0.43f);
+		assertTrue(cymbal.getRotation() < -1);
+		run(0.3f);
 		assertEquals(2, cymbal.getRotation(), 0.001f);
 		tap(680, 65);
 		assertEquals("play ride.ogg", lastSound());
