@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AndEngine's engine. Nothing is rendered: while started, it ticks on the main
+ * looper, runs its update handlers and updates the scene and the camera's HUD with the seconds
+ * since the last tick. Touches from the surface are mapped from its size onto the camera and
+ * handed to the HUD first, then to the scene.
+ */
 package org.anddev.andengine.engine;
 
 import android.os.Handler;
@@ -19,12 +25,6 @@ import org.anddev.andengine.input.touch.controller.ITouchController;
 import org.anddev.andengine.input.touch.controller.SingleTouchController;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/**
- * Stand-in for AndEngine's engine. Nothing is rendered: while started, it ticks on the main
- * looper, runs its update handlers and updates the scene and the camera's HUD with the seconds
- * since the last tick. Touches from the surface are mapped from its size onto the camera and
- * handed to the HUD first, then to the scene.
- */
 public class Engine implements ITouchController.ITouchEventCallback {
 	private static final long TICK_MILLISECONDS = 16;
 

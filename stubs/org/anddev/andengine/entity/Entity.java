@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndEngine's entity: a node of the scene tree with a position relative to its
+ * parent, visibility, scale, rotation and z-index, its own modifiers and update handlers. Nothing
+ * is drawn, so alpha and the rotation centre are not kept.
+ */
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
@@ -7,11 +12,6 @@ import java.util.Comparator;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
-/**
- * Stand-in for AndEngine's entity: a node of the scene tree with a position relative to its
- * parent, visibility, scale, rotation and z-index, its own modifiers and update handlers. Nothing
- * is drawn, so alpha and the rotation centre are not kept.
- */
 public class Entity {
 	private static final Comparator<Entity> Z_INDEX_COMPARATOR = new Comparator<Entity>() {
 		@Override

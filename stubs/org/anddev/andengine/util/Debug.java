@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's debug log.
+ */
 package org.anddev.andengine.util;
 
 import android.util.Log;
 
-/**
- * Stand-in for AndEngine's debug log.
- */
 public class Debug {
 	private static final String TAG = "AndEngine";
 

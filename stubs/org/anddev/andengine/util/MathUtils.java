@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's math helpers: random numbers in a range.
+ */
 package org.anddev.andengine.util;
 
 import java.util.Random;
 
-/**
- * Stand-in for AndEngine's math helpers: random numbers in a range.
- */
 public class MathUtils {
 	private static final Random RANDOM = new Random();
 

@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the ads SDK's ad request. Nothing is fetched, so a request holds nothing.
  */
+package com.google.android.gms.ads;
+
 public class AdRequest {
 	private AdRequest() {
 	}

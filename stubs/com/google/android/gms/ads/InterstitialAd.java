@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ads SDK's interstitial. Nothing is fetched or shown: it counts as loaded once
+ * loadAd was called, and load and show are only logged with the ad unit.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the ads SDK's interstitial. Nothing is fetched or shown: it counts as loaded once
- * loadAd was called, and load and show are only logged with the ad unit.
- */
 public class InterstitialAd {
 	private static final String TAG = "InterstitialAd";
 

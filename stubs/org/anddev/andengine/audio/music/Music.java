@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's music track. Audio output is a device, so play and pause only change
+ * whether the track counts as playing and log the track's file name.
+ */
 package org.anddev.andengine.audio.music;
 
 import android.util.Log;
 
-/**
- * Stand-in for AndEngine's music track. Audio output is a device, so play and pause only change
- * whether the track counts as playing and log the track's file name.
- */
 public class Music {
 	private static final String TAG = "Music";
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AndEngine's music factory: opens the track's asset, so a missing file is an
+ * IOException, and hands back a Music that only keeps its file name.
+ */
 package org.anddev.andengine.audio.music;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in for AndEngine's music factory: opens the track's asset, so a missing file is an
- * IOException, and hands back a Music that only keeps its file name.
- */
 public class MusicFactory {
 	private static String sAssetBasePath = "";
 

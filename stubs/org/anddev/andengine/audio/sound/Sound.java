@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's sound. Audio output is a device, so play only logs the sound's file
+ * name.
+ */
 package org.anddev.andengine.audio.sound;
 
 import android.util.Log;
 
-/**
- * Stand-in for AndEngine's sound. Audio output is a device, so play only logs the sound's file
- * name.
- */
 public class Sound {
 	private static final String TAG = "Sound";
 

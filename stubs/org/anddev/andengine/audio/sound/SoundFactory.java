@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AndEngine's sound factory: opens the sound's asset, so a missing file is an
+ * IOException, and hands back a Sound that only keeps its file name.
+ */
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in for AndEngine's sound factory: opens the sound's asset, so a missing file is an
- * IOException, and hands back a Sound that only keeps its file name.
- */
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's camera: the size of the scene that the surface shows, and the HUD
+ * that lies over it. The camera does not move here, so its origin is not kept.
+ */
 package org.anddev.andengine.engine.camera;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
 
-/**
- * Stand-in for AndEngine's camera: the size of the scene that the surface shows, and the HUD
- * that lies over it. The camera does not move here, so its origin is not kept.
- */
 public class Camera {
 	private final float mWidth;
 	private final float mHeight;

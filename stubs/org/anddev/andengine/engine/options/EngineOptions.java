@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AndEngine's engine options. The window's full screen and landscape orientation
+ * come from the manifest here, sound and music are always at hand, and a screen is a device, so
+ * only the camera and the touch options are kept.
+ */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
-/**
- * Stand-in for AndEngine's engine options. The window's full screen and landscape orientation
- * come from the manifest here, sound and music are always at hand, and a screen is a device, so
- * only the camera and the touch options are kept.
- */
 public class EngineOptions {
 	public enum ScreenOrientation {
 		LANDSCAPE

@@ -1,9 +1,9 @@
-package org.anddev.andengine.engine.options;
-
-/**
+/*
  * Stand-in for AndEngine's touch options: whether touches wait for the next engine tick or are
  * handled as they come.
  */
+package org.anddev.andengine.engine.options;
+
 public class TouchOptions {
 	private boolean mRunOnUpdateThread;
 

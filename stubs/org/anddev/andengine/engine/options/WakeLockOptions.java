@@ -1,8 +1,8 @@
-package org.anddev.andengine.engine.options;
-
-/**
+/*
  * Stand-in for AndEngine's wake lock options.
  */
+package org.anddev.andengine.engine.options;
+
 public enum WakeLockOptions {
 	SCREEN_ON
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's modifiers that run for a set time: each tick sets the value for the
+ * share of the time that has passed.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in for AndEngine's modifiers that run for a set time: each tick sets the value for the
- * share of the time that has passed.
- */
 public abstract class DurationEntityModifier implements IEntityModifier {
 	private final float mDuration;
 	private float mSecondsElapsed;

@@ -1,12 +1,12 @@
-package org.anddev.andengine.entity.modifier;
-
-import org.anddev.andengine.entity.Entity;
-
-/**
+/*
  * Stand-in for AndEngine's loop modifier: runs its modifier the given number of times, handing
  * the time one round leaves over to the next. Its listeners are never called here, so they are
  * taken as plain objects and not kept.
  */
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+
 public class LoopEntityModifier implements IEntityModifier {
 	private final int mLoopCount;
 	private final IEntityModifier mEntityModifier;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndEngine's move modifier: moves an entity from one position to another along an
+ * ease function.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
-/**
- * Stand-in for AndEngine's move modifier: moves an entity from one position to another along an
- * ease function.
- */
 public class MoveModifier extends DurationEntityModifier {
 	private final float mFromX;
 	private final float mToX;

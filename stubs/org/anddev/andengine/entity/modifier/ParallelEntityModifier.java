@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's parallel modifier: runs its modifiers side by side until all are
+ * finished.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in for AndEngine's parallel modifier: runs its modifiers side by side until all are
- * finished.
- */
 public class ParallelEntityModifier implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 

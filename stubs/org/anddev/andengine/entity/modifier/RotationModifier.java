@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's rotation modifier: turns an entity evenly from one angle to another.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in for AndEngine's rotation modifier: turns an entity evenly from one angle to another.
- */
 public class RotationModifier extends DurationEntityModifier {
 	private final float mFromRotation;
 	private final float mToRotation;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's scale modifier: scales an entity evenly from one scale to another.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in for AndEngine's scale modifier: scales an entity evenly from one scale to another.
- */
 public class ScaleModifier extends DurationEntityModifier {
 	private final float mFromScale;
 	private final float mToScale;

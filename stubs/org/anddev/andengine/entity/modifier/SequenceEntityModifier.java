@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's sequence modifier: runs its modifiers one after another, handing the
+ * time one leaves over to the next.
+ */
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.Entity;
 
-/**
- * Stand-in for AndEngine's sequence modifier: runs its modifiers one after another, handing the
- * time one leaves over to the next.
- */
 public class SequenceEntityModifier implements IEntityModifier {
 	private final IEntityModifier[] mEntityModifiers;
 	private int mCurrentIndex;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AndEngine's scene: the root of an entity tree with the given number of layers, its
+ * touch areas and listeners, and at most one child scene shown over it. A touch goes to the child
+ * scene first; then to each touch area that holds it, in the order they were registered, and when
+ * the area does not take it, to the area touch listener; then to the scene touch listener.
+ */
 package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
@@ -6,12 +12,6 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Stand-in for AndEngine's scene: the root of an entity tree with the given number of layers, its
- * touch areas and listeners, and at most one child scene shown over it. A touch goes to the child
- * scene first; then to each touch area that holds it, in the order they were registered, and when
- * the area does not take it, to the area touch listener; then to the scene touch listener.
- */
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnAreaTouchListener mOnAreaTouchListener;
@@ -51,7 +51,10 @@ public class Scene extends Entity {
 		return this.mChildScene;
 	}
 
-	/** A modal child scene stops this scene's updates or touches while it is shown. Nothing is drawn, so the draw flag is not kept. */
+	/**
+	 * A modal child scene stops this scene's updates or touches while it is shown. Nothing is
+	 * drawn, so the draw flag is not kept.
+	 */
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for AndEngine's rectangular shape: an entity with a size that can be a touch area. A
+ * scene point is taken into the shape through its own and its parents' offsets; scale and
+ * rotation are left out.
+ */
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Stand-in for AndEngine's rectangular shape: an entity with a size that can be a touch area. A
- * scene point is taken into the shape through its own and its parents' offsets; scale and
- * rotation are left out.
- */
 public abstract class Shape extends Entity implements Scene.ITouchArea {
 	private final float mWidth;
 	private final float mHeight;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's animated sprite: a sprite the size of one tile of its region that
+ * shows the tile at its current index.
+ */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-/**
- * Stand-in for AndEngine's animated sprite: a sprite the size of one tile of its region that
- * shows the tile at its current index.
- */
 public class AnimatedSprite extends Sprite {
 	private int mCurrentTileIndex;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndEngine's sprite: a shape the size of its texture region. Nothing is drawn, so
+ * blending and culling change nothing.
+ */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/**
- * Stand-in for AndEngine's sprite: a shape the size of its texture region. Nothing is drawn, so
- * blending and culling change nothing.
- */
 public class Sprite extends Shape {
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's touch event: one finger's down, move, up or cancel at a point of the
+ * camera.
+ */
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/**
- * Stand-in for AndEngine's touch event: one finger's down, move, up or cancel at a point of the
- * camera.
- */
 public class TouchEvent {
 	private final int mAction;
 	private final float mX;

@@ -1,9 +1,9 @@
-package org.anddev.andengine.opengl.texture;
-
-/**
+/*
  * Stand-in for AndEngine's texture atlas: only its size is kept, so that regions can be checked
  * to fit in it.
  */
+package org.anddev.andengine.opengl.texture;
+
 public class Texture {
 	private final int mWidth;
 	private final int mHeight;

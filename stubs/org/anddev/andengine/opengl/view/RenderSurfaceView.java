@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's render surface: a plain view, since nothing is rendered, that hands its
+ * touches to the engine.
+ */
 package org.anddev.andengine.opengl.view;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 
 import org.anddev.andengine.engine.Engine;
 
-/**
- * Stand-in for AndEngine's render surface: a plain view, since nothing is rendered, that hands its
- * touches to the engine.
- */
 public class RenderSurfaceView extends View {
 	private Engine mEngine;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AndEngine's game activity. On create it takes the engine from onLoadEngine and
+ * sets the content view; on the first resume it loads the resources, the scene and calls
+ * onLoadComplete. Each resume starts the engine and each pause stops it, and the game hears of
+ * both through onResumeGame and onPauseGame.
+ */
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
-/**
- * Stand-in for AndEngine's game activity. On create it takes the engine from onLoadEngine and
- * sets the content view; on the first resume it loads the resources, the scene and calls
- * onLoadComplete. Each resume starts the engine and each pause stops it, and the game hears of
- * both through onResumeGame and onPauseGame.
- */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	protected RenderSurfaceView mRenderSurfaceView;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's pool: hands out a recycled item when it has one, else a new one.
+ */
 package org.anddev.andengine.util.pool;
 
 import java.util.ArrayDeque;
 
-/**
- * Stand-in for AndEngine's pool: hands out a recycled item when it has one, else a new one.
- */
 public abstract class GenericPool<T> {
 	private final ArrayDeque<T> mAvailableItems = new ArrayDeque<T>();
 

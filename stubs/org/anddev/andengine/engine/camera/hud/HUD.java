@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's HUD: a scene without layers that the engine updates and asks first
+ * for every touch.
+ */
 package org.anddev.andengine.engine.camera.hud;
 
 import org.anddev.andengine.entity.scene.Scene;
 
-/**
- * Stand-in for AndEngine's HUD: a scene without layers that the engine updates and asks first
- * for every touch.
- */
 public class HUD extends Scene {
 	public HUD() {
 		super(0);

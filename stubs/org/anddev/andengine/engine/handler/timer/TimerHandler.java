@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's timer: calls its callback once, when the ticks it was given add up to
+ * its time; reset arms it again.
+ */
 package org.anddev.andengine.engine.handler.timer;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
-/**
- * Stand-in for AndEngine's timer: calls its callback once, when the ticks it was given add up to
- * its time; reset arms it again.
- */
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final ITimerCallback mTimerCallback;

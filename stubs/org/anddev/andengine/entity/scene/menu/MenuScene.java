@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's menu scene: a scene of menu items that its animator places in the
+ * camera. It takes every touch on an item, and a release on one goes to its click listener.
+ */
 package org.anddev.andengine.entity.scene.menu;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -7,10 +11,6 @@ import org.anddev.andengine.entity.scene.menu.animator.IMenuAnimator;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/**
- * Stand-in for AndEngine's menu scene: a scene of menu items that its animator places in the
- * camera. It takes every touch on an item, and a release on one goes to its click listener.
- */
 public class MenuScene extends Scene implements Scene.IOnAreaTouchListener {
 	private final Camera mCamera;
 	private IMenuAnimator mMenuAnimator;

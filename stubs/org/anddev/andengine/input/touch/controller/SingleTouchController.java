@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AndEngine's single touch controller: hands on the first finger only.
+ */
 package org.anddev.andengine.input.touch.controller;
 
 import android.view.MotionEvent;
 
-/**
- * Stand-in for AndEngine's single touch controller: hands on the first finger only.
- */
 public class SingleTouchController implements ITouchController {
 	@Override
 	public void onHandleMotionEvent(final MotionEvent pMotionEvent, final ITouchEventCallback pTouchEventCallback) {

@@ -1,8 +1,8 @@
-package org.anddev.andengine.opengl.texture.region;
-
-/**
+/*
  * Stand-in for AndEngine's texture region: the size of an image in its texture.
  */
+package org.anddev.andengine.opengl.texture.region;
+
 public class TextureRegion {
 	private final int mWidth;
 	private final int mHeight;

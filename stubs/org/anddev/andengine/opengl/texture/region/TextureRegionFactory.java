@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndEngine's texture region factory: reads the size of a PNG asset and checks that
+ * it fits in its texture at the given place. A missing asset or one that does not fit is an
+ * IllegalArgumentException.
+ */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import java.io.InputStream;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/**
- * Stand-in for AndEngine's texture region factory: reads the size of a PNG asset and checks that
- * it fits in its texture at the given place. A missing asset or one that does not fit is an
- * IllegalArgumentException.
- */
 public class TextureRegionFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,9 +1,9 @@
-package org.anddev.andengine.opengl.texture.region;
-
-/**
+/*
  * Stand-in for AndEngine's tiled texture region: an image cut into equal tiles, in columns and
  * rows.
  */
+package org.anddev.andengine.opengl.texture.region;
+
 public class TiledTextureRegion extends TextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;

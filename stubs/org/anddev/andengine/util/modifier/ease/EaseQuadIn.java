@@ -1,8 +1,8 @@
-package org.anddev.andengine.util.modifier.ease;
-
-/**
+/*
  * Stand-in for AndEngine's quadratic ease-in: starts slow and speeds up.
  */
+package org.anddev.andengine.util.modifier.ease;
+
 public class EaseQuadIn implements IEaseFunction {
 	private static final EaseQuadIn INSTANCE = new EaseQuadIn();
 

@@ -1,8 +1,8 @@
-package org.anddev.andengine.util.modifier.ease;
-
-/**
+/*
  * Stand-in for AndEngine's strong ease-out: starts fast and slows down to a soft stop.
  */
+package org.anddev.andengine.util.modifier.ease;
+
 public class EaseStrongOut implements IEaseFunction {
 	private static final EaseStrongOut INSTANCE = new EaseStrongOut();
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's menu item: a touch area with an ID that a menu animator can place.
+ */
 package org.anddev.andengine.entity.scene.menu.item;
 
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.scene.Scene;
 
-/**
- * Stand-in for AndEngine's menu item: a touch area with an ID that a menu animator can place.
- */
 public interface IMenuItem extends Scene.ITouchArea {
 	public int getID();
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's sprite menu item: a sprite with an ID.
+ */
 package org.anddev.andengine.entity.scene.menu.item;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/**
- * Stand-in for AndEngine's sprite menu item: a sprite with an ID.
- */
 public class SpriteMenuItem extends Sprite implements IMenuItem {
 	private final int mID;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's multi-touch controller: hands on each finger's down and up, and every
+ * finger's move.
+ */
 package org.anddev.andengine.extension.input.touch.controller;
 
 import android.os.Build;
@@ -6,10 +10,6 @@ import android.view.MotionEvent;
 import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;
 import org.anddev.andengine.input.touch.controller.ITouchController;
 
-/**
- * Stand-in for AndEngine's multi-touch controller: hands on each finger's down and up, and every
- * finger's move.
- */
 public class MultiTouchController implements ITouchController {
 	public MultiTouchController() throws MultiTouchException {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
