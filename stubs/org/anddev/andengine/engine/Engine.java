@@ -74,6 +74,10 @@ public class Engine implements ITouchController.ITouchEventCallback {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		this.mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void start() {
 		if(!this.mRunning) {
 			this.mRunning = true;

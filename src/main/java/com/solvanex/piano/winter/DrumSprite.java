@@ -24,9 +24,11 @@ public class DrumSprite extends Sprite {
 	
 	public void shake(float pDuration, float pIntensity) {
 		// The start position is saved so the sprite can be put back exactly, since each update
-		// moves it from its last jittered spot.
-		mX2 = this.getX();
-		mY2 = this.getY();
+		// moves it from its last jittered spot. A shake that is still running keeps its start.
+		if(!this.mShaking) {
+			mX2 = this.getX();
+			mY2 = this.getY();
+		}
 		this.mShaking = true;
 		this.mDuration = pDuration;
 		this.mIntensity = pIntensity;

@@ -616,7 +616,7 @@ public class piano extends BaseGameActivity implements
 		this.mScene.registerUpdateHandler(new IUpdateHandler() {
 			float snowTime = 0;
 			float checktime = 0;
-			// oldSize starts at 100 so the first check, with 0 flakes pending, counts as "no new
+			// oldSize starts at 100 so the first check, with 0 flakes falling, counts as "no new
 			// snow" and lets the figure drift back.
 			float oldSize=100;
 			float currentSize=0;
@@ -641,10 +641,11 @@ public class piano extends BaseGameActivity implements
 				}
 				checktime+=pSecondsElapsed;
 				
-				// Every 0.1 s, if no flakes were added since the last check, the figure steps back
-				// by 0.05 px. Manual music mode (isMusiced) freezes this retreat.
+				// Every 0.1 s, if the falling flakes have not grown in number since the last
+				// check, the figure steps back by 0.05 px. Manual music mode (isMusiced) freezes
+				// this retreat.
 				if(checktime>=0.1f){
-					currentSize=fullbulletsBuffer.size();
+					currentSize=fullbullets.size();
 					if(currentSize<=oldSize)//雪停掉时米露后退
 					{
 						if(!isMusiced)
@@ -707,6 +708,7 @@ public class piano extends BaseGameActivity implements
 									@Override
 									public void onTimePassed(
 											final TimerHandler pTimerHandler) {
+										piano.this.getEngine().unregisterUpdateHandler(pTimerHandler);
 										releaseAllBlackkeys();
 									}
 								}));
@@ -727,6 +729,7 @@ public class piano extends BaseGameActivity implements
 									@Override
 									public void onTimePassed(
 											final TimerHandler pTimerHandler) {
+										piano.this.getEngine().unregisterUpdateHandler(pTimerHandler);
 										releaseAllWhitekeys();
 									}
 								}));

@@ -181,7 +181,9 @@ public class PianoTest {
 		drum.shake(0.3f, 4);
 		run(0.1f);
 		assertTrue(drum.getX() != x || drum.getY() != y);
-		run(0.3f);
+		// A second hit while it still shakes puts it back at the same place.
+		drum.shake(0.3f, 4);
+		run(0.4f);
 		assertEquals(x, drum.getX(), 0);
 		assertEquals(y, drum.getY(), 0);
 	}
