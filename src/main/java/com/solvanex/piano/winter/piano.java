@@ -1033,7 +1033,7 @@ public class piano extends BaseGameActivity implements
 
 		// Transparent 800x128 strip of game icons parked just below the bottom edge (y=480).
 		// hideExitMenu slides it from 352 back to 480.
-		gameboard = new Rectangle(0, 0, 800, 128);
+		gameboard = new Rectangle(0, 0, CAMERA_WIDTH, 128);
 		gameboard.setPosition(0, CAMERA_HEIGHT);
 		gameboard.setAlpha(0);
 		hud.attachChild(gameboard);
@@ -1282,10 +1282,10 @@ public class piano extends BaseGameActivity implements
 	}
 
 	public void showMenu() {
-		((IMenuItem) this.mMenuScene.mItems.get("menu0")).setVisible(true);
-		((IMenuItem) this.mMenuScene.mItems.get("menu1")).setVisible(true);
-		((IMenuItem) this.mMenuScene.mItems.get("menu2")).setVisible(true);
-		((IMenuItem) this.mMenuScene.mItems.get("menu3")).setVisible(true);
+		this.mMenuScene.mItems.get("menu0").setVisible(true);
+		this.mMenuScene.mItems.get("menu1").setVisible(true);
+		this.mMenuScene.mItems.get("menu2").setVisible(true);
+		this.mMenuScene.mItems.get("menu3").setVisible(true);
 		// Animations are rebuilt because the items were just made visible again.
 		this.mMenuScene.buildAnimations();
 		
@@ -1436,14 +1436,12 @@ public class piano extends BaseGameActivity implements
 		{
 		SnowSprite mBullet = FULLBULLET_POOL.obtainNinjaSprite(x, y);
 		mBullet.setScale(1f);
-		float xx = x;
-		float yy = y;
 		mBullet.clearEntityModifiers();
 		// Falls 492 px plus 0..10 px over 6..8 s with a 5 px leftward drift. It turns 540° and
 		// shrinks to 0.3..0.6 over 6 s. Each spawn also nudges the figure inward.
 		mBullet.registerEntityModifier(new ParallelEntityModifier(
-				new MoveModifier(MathUtils.random(6f, 8f), xx, xx - 5, yy, 492
-						+ yy + (MathUtils.random(0, 10)),
+				new MoveModifier(MathUtils.random(6f, 8f), x, x - 5, y, 492
+						+ y + (MathUtils.random(0, 10)),
 						EaseQuadIn.getInstance()), new RotationModifier(6, 0,
 						540), new ScaleModifier(6, 1f,
 						MathUtils.random(0.3f, 0.6f))));
