@@ -134,8 +134,8 @@ public class piano extends BaseGameActivity implements
 	private static Sound[] sWhiteSounds;
 	private static Sound sleftDrumSound;
 	private static Sound srightDrumSound;
-	private static Sound srideCymbalSound;
 	private static Sound scrashSound;
+	private static Sound srideCymbalSound;
 	private static Sound hou1Sound;
 	private static Sound hou2Sound;
 	private Scene mScene;
@@ -933,11 +933,9 @@ public class piano extends BaseGameActivity implements
 					this, "lefttomdrum.ogg");
 			srightDrumSound = SoundFactory.createSoundFromAsset(soundManager,
 					this, "righttomdrum.ogg");
-			// The variable names and files are crossed: srideCymbalSound loads crash.ogg and
-			// scrashSound loads ride.ogg. The code plays them by variable name.
-			srideCymbalSound = SoundFactory.createSoundFromAsset(soundManager,
+			scrashSound = SoundFactory.createSoundFromAsset(soundManager,
 					this, "crash.ogg");
-			scrashSound = SoundFactory.createSoundFromAsset(soundManager, this,
+			srideCymbalSound = SoundFactory.createSoundFromAsset(soundManager, this,
 					"ride.ogg");
 			hou1Sound = SoundFactory.createSoundFromAsset(soundManager, this,
 					"hou1.ogg");
@@ -1378,7 +1376,7 @@ public class piano extends BaseGameActivity implements
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					srideCymbalSound.play();
+					scrashSound.play();
 					addSnow(MathUtils.random(10, 780), -53);
 				}
 				if (pSceneTouchEvent.isActionUp()) {
@@ -1406,7 +1404,7 @@ public class piano extends BaseGameActivity implements
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					scrashSound.play();
+					srideCymbalSound.play();
 					addSnow(MathUtils.random(10, 780), -53);
 				}
 				if (pSceneTouchEvent.isActionUp()) {
