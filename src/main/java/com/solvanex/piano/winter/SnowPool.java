@@ -25,7 +25,7 @@ import org.anddev.andengine.util.pool.GenericPool;
         // Constructors
         // ===========================================================
 
-        public SnowPool(final TiledTextureRegion pTextureRegion, final BaseGameActivity pParent,Scene toothscene) {
+        public SnowPool(final TiledTextureRegion pTextureRegion, final BaseGameActivity pParent,Scene pScene) {
                 // Only the texture region is checked; a null scene fails later, in
                 // onAllocatePoolItem.
                 if(pTextureRegion == null) {
@@ -35,7 +35,7 @@ import org.anddev.andengine.util.pool.GenericPool;
                 this.mTextureRegion = pTextureRegion;
                 
                 this.mParent = pParent;
-                this.mScene = toothscene;
+                this.mScene = pScene;
         }
         
         // ===========================================================
@@ -44,26 +44,26 @@ import org.anddev.andengine.util.pool.GenericPool;
 
         @Override
         public synchronized SnowSprite obtainPoolItem() {
-                SnowSprite bullet = super.obtainPoolItem();
+                SnowSprite snowSprite = super.obtainPoolItem();
                 // Reset clears state the sprite had when it was recycled before it is used again.
-                bullet.reset();
-                return bullet;
+                snowSprite.reset();
+                return snowSprite;
         }
 
         @Override
-        public synchronized void recyclePoolItem(SnowSprite bullet) {
+        public synchronized void recyclePoolItem(SnowSprite snowSprite) {
         	// Modifiers are cleared first so a leftover movement cannot bring a hidden sprite back
         	// on screen.
-        	bullet.clearEntityModifiers();
-            bullet.setVisible( false);
+        	snowSprite.clearEntityModifiers();
+            snowSprite.setVisible( false);
         	// Parked off screen and not updated, so a pooled sprite costs no work until it is
         	// reused.
-        	bullet.setPosition(0, -700);
-            bullet.setIgnoreUpdate(true);
+        	snowSprite.setPosition(0, -700);
+            snowSprite.setIgnoreUpdate(true);
             // The dead flag is cleared here so a reused sprite does not count as dead at once.
-            bullet.restDead();
+            snowSprite.resetDead();
             
-            super.recyclePoolItem(bullet);
+            super.recyclePoolItem(snowSprite);
         }
         
         // ===========================================================
@@ -72,29 +72,29 @@ import org.anddev.andengine.util.pool.GenericPool;
 
         @Override
         protected SnowSprite onAllocatePoolItem() {
-                SnowSprite bullet = new SnowSprite(0f, -580, this.mTextureRegion );
+                SnowSprite snowSprite = new SnowSprite(0f, -580, this.mTextureRegion );
                 
-                bullet.setCullingEnabled(true);
+                snowSprite.setCullingEnabled(true);
                 // New sprites go under the scene's current last child, so that child must exist
                 // when the pool grows.
-                mScene.getLastChild().attachChild(bullet);
-                return bullet;
+                mScene.getLastChild().attachChild(snowSprite);
+                return snowSprite;
         }
         
         /**
          * Sprites must be taken here and not from obtainPoolItem alone, because only this turns
          * updates and visibility back on.
          */
-        public SnowSprite obtainNinjaSprite(float pX, float pY) {
-        	final SnowSprite bs = obtainPoolItem();
-            bs.setIgnoreUpdate(false);
-            bs.setVisible( true);
-            bs.setPosition(pX, pY);
+        public SnowSprite obtainSnowSprite(float pX, float pY) {
+        	final SnowSprite snowSprite = obtainPoolItem();
+            snowSprite.setIgnoreUpdate(false);
+            snowSprite.setVisible( true);
+            snowSprite.setPosition(pX, pY);
             // The life-time clock restarts from this moment, not from allocation.
-            bs.renewTime();
+            snowSprite.renewTime();
             // Picks one of tiles 0 to 3, so the texture region needs at least four tiles.
-            bs.setCurrentTileIndex(MathUtils.random(0, 3));
+            snowSprite.setCurrentTileIndex(MathUtils.random(0, 3));
             
-            return bs;
+            return snowSprite;
         }
     }

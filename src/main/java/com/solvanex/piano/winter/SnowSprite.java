@@ -47,7 +47,7 @@ public class SnowSprite extends AnimatedSprite {
         return dead;
     }
 
-    public void restDead() {
+    public void resetDead() {
         dead = false;
     }
 

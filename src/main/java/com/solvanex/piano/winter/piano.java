@@ -189,18 +189,18 @@ public class piano extends BaseGameActivity implements
 	private DrumSprite RideRight;
 
 	/**
-	 * Snow is double-buffered. addSnow appends to fullbulletsBuffer, and the update loop moves it
-	 * into fullbullets, so touch handlers never change the list being iterated.
+	 * Snow is double-buffered. addSnow appends to snowSpritesBuffer, and the update loop moves it
+	 * into snowSprites, so touch handlers never change the list being iterated.
 	 */
-	private ArrayList<SnowSprite> fullbullets;
-	private ArrayList<SnowSprite> fullbulletsBuffer;
-	private ArrayList<SnowSprite> fullbulletsToRemove;
+	private ArrayList<SnowSprite> snowSprites;
+	private ArrayList<SnowSprite> snowSpritesBuffer;
+	private ArrayList<SnowSprite> snowSpritesToRemove;
 	/**
-	 * True only while updateFullBullets runs. addSnow skips spawning while it is set, so the lists
+	 * True only while updateSnowSprites runs. addSnow skips spawning while it is set, so the lists
 	 * are not mutated mid-iteration.
 	 */
-	private boolean beupdate;
-	private SnowPool FULLBULLET_POOL;
+	private boolean updatingSnow;
+	private SnowPool SNOW_POOL;
 
 	public void showBannerAds() {
 		runOnUiThread(new piano$2(this));
@@ -541,11 +541,11 @@ public class piano extends BaseGameActivity implements
 		BlackObjects = new ArrayList<SpriteKey>();
 		White2Objects = new ArrayList<SpriteKey>();
 		Black2Objects = new ArrayList<SpriteKey>();
-		fullbulletsBuffer = new ArrayList<SnowSprite>();
-		fullbullets = new ArrayList<SnowSprite>();
-		fullbulletsToRemove = new ArrayList<SnowSprite>();
-		FULLBULLET_POOL = new SnowPool(this.mSnowRegion, this, this.mScene);
-		beupdate = false;
+		snowSpritesBuffer = new ArrayList<SnowSprite>();
+		snowSprites = new ArrayList<SnowSprite>();
+		snowSpritesToRemove = new ArrayList<SnowSprite>();
+		SNOW_POOL = new SnowPool(this.mSnowRegion, this, this.mScene);
+		updatingSnow = false;
 		createMenuScene();
 
 		final Sprite back0 = new Sprite(0, 0, this.mBackground);
@@ -622,11 +622,11 @@ public class piano extends BaseGameActivity implements
 			float currentSize=0;
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
-				// Re-entrancy guard. A run is skipped if a previous updateFullBullets is still
+				// Re-entrancy guard. A run is skipped if a previous updateSnowSprites is still
 				// marked active.
-				if(!beupdate)
+				if(!updatingSnow)
 				{
-				updateFullBullets();
+				updateSnowSprites();
 				}
 				if (theme == 1) {
 					snowTime += pSecondsElapsed;
@@ -645,7 +645,7 @@ public class piano extends BaseGameActivity implements
 				// check, the figure steps back by 0.05 px. Manual music mode (isMusiced) freezes
 				// this retreat.
 				if(checktime>=0.1f){
-					currentSize=fullbullets.size();
+					currentSize=snowSprites.size();
 					if(currentSize<=oldSize)//雪停掉时米露后退
 					{
 						if(!isMusiced)
@@ -1428,56 +1428,56 @@ public class piano extends BaseGameActivity implements
 	}
 
 	private void addSnow(float x, float y) {
-		// Spawning is skipped while updateFullBullets is iterating. Such a flake is dropped, not
+		// Spawning is skipped while updateSnowSprites is iterating. Such a flake is dropped, not
 		// queued.
-		if(!beupdate)
+		if(!updatingSnow)
 		{
-		SnowSprite mBullet = FULLBULLET_POOL.obtainNinjaSprite(x, y);
-		mBullet.setScale(1f);
-		mBullet.clearEntityModifiers();
+		SnowSprite snowSprite = SNOW_POOL.obtainSnowSprite(x, y);
+		snowSprite.setScale(1f);
+		snowSprite.clearEntityModifiers();
 		// Falls 492 px plus 0..10 px over 6..8 s with a 5 px leftward drift. It turns 540° and
 		// shrinks to 0.3..0.6 over 6 s. Each spawn also nudges the figure inward.
-		mBullet.registerEntityModifier(new ParallelEntityModifier(
+		snowSprite.registerEntityModifier(new ParallelEntityModifier(
 				new MoveModifier(MathUtils.random(6f, 8f), x, x - 5, y, 492
 						+ y + (MathUtils.random(0, 10)),
 						EaseQuadIn.getInstance()), new RotationModifier(6, 0,
 						540), new ScaleModifier(6, 1f,
 						MathUtils.random(0.3f, 0.6f))));
-		fullbulletsBuffer.add(mBullet);
+		snowSpritesBuffer.add(snowSprite);
 		MiLuMove();
 		}
 	}
-	private void updateFullBullets()
+	private void updateSnowSprites()
 	{
-		beupdate=true;
+		updatingSnow=true;
 		// Buffered flakes are merged first so new ones are updated in the same frame.
-		if (fullbulletsBuffer.size() > 0) {
-			fullbullets.addAll(fullbulletsBuffer);
-			fullbulletsBuffer.clear();
+		if (snowSpritesBuffer.size() > 0) {
+			snowSprites.addAll(snowSpritesBuffer);
+			snowSpritesBuffer.clear();
 		}
-		if (fullbullets.size() > 0) {
-			for (SnowSprite f : fullbullets) {
+		if (snowSprites.size() > 0) {
+			for (SnowSprite f : snowSprites) {
 				if (f != null)
 				{
 					f.update();
 					if (f.isDead())
-						fullbulletsToRemove.add(f);
+						snowSpritesToRemove.add(f);
 				}
 			}
 		}
 		// Dead flakes are collected during iteration and removed afterwards. Removing inside the
 		// for-each would throw ConcurrentModificationException.
-		if (fullbulletsToRemove.size() > 0) {
-			for (SnowSprite f : fullbulletsToRemove) {
-				fullbullets.remove(f);
-				removeFullBullet(f);
+		if (snowSpritesToRemove.size() > 0) {
+			for (SnowSprite f : snowSpritesToRemove) {
+				snowSprites.remove(f);
+				removeSnowSprite(f);
 			}
-			fullbulletsToRemove.clear();
+			snowSpritesToRemove.clear();
 		}
-		beupdate=false;
+		updatingSnow=false;
 	}
-	private void removeFullBullet(SnowSprite shell) {
-		FULLBULLET_POOL.recyclePoolItem(shell);
+	private void removeSnowSprite(SnowSprite snowSprite) {
+		SNOW_POOL.recyclePoolItem(snowSprite);
 	}
 	public void MiLuMove() {
 		final float left_x = MiLuLeft.getX();

@@ -81,7 +81,7 @@ public class PianoTest {
 		touch(MotionEvent.ACTION_MOVE, 158, 320);
 		assertEquals("play black1.ogg", lastSound());
 		assertTrue(pressedBlack.get(0).isVisible());
-		assertEquals(2, this.<List<?>>get("fullbullets").size());
+		assertEquals(2, this.<List<?>>get("snowSprites").size());
 
 		touch(MotionEvent.ACTION_UP, 158, 320);
 		assertFalse(pressedBlack.get(0).isVisible());
@@ -128,7 +128,7 @@ public class PianoTest {
 		assertEquals(2, cymbal.getRotation(), 0.001f);
 		tap(680, 65);
 		assertEquals("play ride.ogg", lastSound());
-		assertEquals(4, this.<List<?>>get("fullbullets").size());
+		assertEquals(4, this.<List<?>>get("snowSprites").size());
 	}
 
 	@Test
@@ -148,7 +148,7 @@ public class PianoTest {
 		tap(whiteKey(3), 450);
 		assertEquals(83.25f, left.getX(), 0.001f);
 		assertEquals(428.75f, right.getX(), 0.001f);
-		final SnowSprite flake = this.<List<SnowSprite>>get("fullbullets").get(0);
+		final SnowSprite flake = this.<List<SnowSprite>>get("snowSprites").get(0);
 		final float startY = flake.getY();
 
 		run(2);
@@ -162,13 +162,13 @@ public class PianoTest {
 		run(0.02f);
 		assertFalse(flake.isVisible());
 		assertEquals(-700, flake.getY(), 0);
-		assertTrue(this.<List<?>>get("fullbullets").isEmpty());
+		assertTrue(this.<List<?>>get("snowSprites").isEmpty());
 		run(1);
 		assertEquals(-700, flake.getY(), 0);
 
 		flake.setLifeTime(60000);
 		tap(whiteKey(3), 450);
-		assertSame(flake, this.<List<?>>get("fullbullets").get(0));
+		assertSame(flake, this.<List<?>>get("snowSprites").get(0));
 		assertTrue(flake.isVisible());
 		assertEquals(1f, flake.getScaleX(), 0.01f);
 	}
@@ -195,14 +195,14 @@ public class PianoTest {
 		assertEquals(1, this.<org.anddev.andengine.entity.sprite.AnimatedSprite>get("musicSwitch").getCurrentTileIndex());
 		assertTrue(music.isPlaying());
 		run(2);
-		final int flakes = this.<List<?>>get("fullbullets").size();
+		final int flakes = this.<List<?>>get("snowSprites").size();
 		assertTrue(flakes >= 3);
 
 		tap(370, 228);
 		assertEquals(0, this.<org.anddev.andengine.entity.sprite.AnimatedSprite>get("musicSwitch").getCurrentTileIndex());
 		assertFalse(music.isPlaying());
 		run(2);
-		assertEquals(flakes, this.<List<?>>get("fullbullets").size());
+		assertEquals(flakes, this.<List<?>>get("snowSprites").size());
 	}
 
 	@Test
