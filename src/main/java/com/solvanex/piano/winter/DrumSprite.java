@@ -15,8 +15,8 @@ public class DrumSprite extends Sprite {
 	/** The maximum offset per update while shaking. */
 	private float mIntensity;
 	private boolean mShaking=false;
-	private float mX2;
-	private float mY2;
+	private float mStartX;
+	private float mStartY;
 	
 	public DrumSprite(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
@@ -26,8 +26,8 @@ public class DrumSprite extends Sprite {
 		// The start position is saved so the sprite can be put back exactly, since each update
 		// moves it from its last jittered spot. A shake that is still running keeps its start.
 		if(!this.mShaking) {
-			mX2 = this.getX();
-			mY2 = this.getY();
+			mStartX = this.getX();
+			mStartY = this.getY();
 		}
 		this.mShaking = true;
 		this.mDuration = pDuration;
@@ -44,20 +44,20 @@ public class DrumSprite extends Sprite {
 			if(this.mCurrentDuration > this.mDuration) {
 				this.mShaking = false;
 				this.mCurrentDuration = 0;
-				this.setPosition(mX2, mY2);
+				this.setPosition(mStartX, mStartY);
 			} else {
-				int sentitX = 1;
-				int sentitY = 1;
+				int directionX = 1;
+				int directionY = 1;
 				if(Math.random() < 0.5) {
-					sentitX = -1;
+					directionX = -1;
 				}
 				if(Math.random() < 0.5) {
-					sentitY = -1;
+					directionY = -1;
 				}
 
 				// Offsets add up from frame to frame, so the sprite can drift up to intensity per
 				// frame before it snaps back.
-				this.setPosition((float)(this.getX() + (Math.random() * this.mIntensity * sentitX)), (float)(this.getY() + (Math.random() * this.mIntensity * sentitY)));
+				this.setPosition((float)(this.getX() + (Math.random() * this.mIntensity * directionX)), (float)(this.getY() + (Math.random() * this.mIntensity * directionY)));
 			}
 		}
 	}

@@ -649,7 +649,7 @@ public class piano extends BaseGameActivity implements
 					if(currentSize<=oldSize)//雪停掉时米露后退
 					{
 						if(!isMusiced)
-						MiLuMove2();
+						MiLuMoveBack();
 					}
 					oldSize=currentSize;
 					checktime=0;
@@ -1489,7 +1489,7 @@ public class piano extends BaseGameActivity implements
 			MiLuRight.setPosition(right_x - 1f / 4f, MiLuRight.getY());
 		}
 	}
-	public void MiLuMove2() {
+	public void MiLuMoveBack() {
 		final float left_x = MiLuLeft.getX();
 		final float right_x = MiLuRight.getX();
 		// Retreat is 0.05 px per check, 5x slower than the advance, and stops once the left figure
