@@ -203,19 +203,19 @@ public class piano extends BaseGameActivity implements
 	private SnowPool SNOW_POOL;
 
 	public void showBannerAds() {
-		runOnUiThread(new piano$2(this));
+		runOnUiThread(new ShowBannerAdsRunnable(this));
 	}
 
 	public void hideBannerAds() {
-		runOnUiThread(new piano$3(this));
+		runOnUiThread(new HideBannerAdsRunnable(this));
 	}
 	public void showInterstitialAds() {
-		runOnUiThread(new piano$4(this));
+		runOnUiThread(new ShowInterstitialAdsRunnable(this));
 	}
 	public void loadInterstitialAds() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(FULLAD_UNIT_ID);
-		runOnUiThread(new piano$5(this));
+		runOnUiThread(new LoadInterstitialAdsRunnable(this));
 	}
 	InterstitialAd interstitialAd;
 	// ===========================================================

@@ -1,11 +1,11 @@
 package com.solvanex.piano.winter;
 
-class piano$4
+class ShowInterstitialAdsRunnable
   implements Runnable
 {
   final piano activity;
 
-  piano$4(piano activity)
+  ShowInterstitialAdsRunnable(piano activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.solvanex.piano.winter;
 
 import android.view.View;
 
-class piano$3
+class HideBannerAdsRunnable
   implements Runnable
 {
   final piano activity;
 
-  piano$3(piano activity)
+  HideBannerAdsRunnable(piano activity)
   {
     this.activity = activity;
   }

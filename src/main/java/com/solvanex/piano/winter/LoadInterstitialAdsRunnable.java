@@ -2,12 +2,12 @@ package com.solvanex.piano.winter;
 
 import com.google.android.gms.ads.AdRequest;
 
-class piano$5
+class LoadInterstitialAdsRunnable
   implements Runnable
 {
   final piano activity;
 
-  piano$5(piano activity)
+  LoadInterstitialAdsRunnable(piano activity)
   {
     this.activity = activity;
   }

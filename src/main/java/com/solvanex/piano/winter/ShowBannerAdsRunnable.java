@@ -6,12 +6,12 @@ import android.view.View;
  * Runnable that shows the static ad view. It must run on the UI thread and needs piano.adView to
  * be set.
  */
-class piano$2
+class ShowBannerAdsRunnable
   implements Runnable
 {
   final piano activity;
 
-  piano$2(piano activity)
+  ShowBannerAdsRunnable(piano activity)
   {
     this.activity = activity;
   }
